@@ -7,7 +7,6 @@ import android.content.res.ColorStateList
 import android.content.res.Resources
 
 object ResourcesCompat {
-    @JvmStatic
     fun getColorStateList(res: Resources, id: Int, theme: Resources.Theme?): ColorStateList? =
             res.getColorStateList(id, theme)
 }

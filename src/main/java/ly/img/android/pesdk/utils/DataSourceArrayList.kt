@@ -7,7 +7,6 @@ open class DataSourceArrayList<T>: ArrayList<T>() {
         /**
          * Reads back a list that Parcel.writeList wrote.
          */
-        @JvmStatic
         @Suppress("DEPRECATION")
         fun <T> createTypedDataSourceArrayList(parcel: Parcel, classLoader: ClassLoader?)
                 : DataSourceArrayList<T> = DataSourceArrayList<T>().also {

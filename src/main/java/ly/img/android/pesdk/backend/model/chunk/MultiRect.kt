@@ -19,7 +19,6 @@ class MultiRect private constructor(): RectF() {
          * The largest rect of the aspect that fits the area, centred in it; the area's top-left
          * is at 0,0.
          */
-        @JvmStatic
         fun generateCenteredRect(aspectWidth: Double, aspectHeight: Double,
                                  areaWidth: Double, areaHeight: Double): MultiRect {
             val aspect = aspectWidth / aspectHeight
