@@ -31,6 +31,6 @@ class DataSourceListAdapterTest {
         assertEquals("16 : 9" to 16f / 9, row(0))
         assertEquals("4 : 3" to 4f / 3, row(1))
         toggle.next()
-        assertEquals(3f / 4, row(1).second)
+        assertEquals("3 : 4" to 3f / 4, row(1))
     }
 }

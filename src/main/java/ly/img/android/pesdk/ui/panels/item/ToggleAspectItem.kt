@@ -74,8 +74,8 @@ open class ToggleAspectItem: CropAspectItem, ToggleableItem<CropAspectItem> {
             }
         }
 
-        // Returns the current item's name through the override below, not the cached field.
-        return super.getName()
+        // Returns the current item's own or generated name, not the cached field.
+        return items[currentIndex].getName(cropAspectMap)
     }
 
     fun next() {

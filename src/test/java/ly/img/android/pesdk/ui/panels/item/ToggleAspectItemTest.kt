@@ -18,13 +18,13 @@ class ToggleAspectItemTest {
         val a = CropAspectItem("a")
         val b = CropAspectItem("b")
         val c = CropAspectItem("c").apply { getName(config) }
-        val toggle = ToggleAspectItem(a, b, c)
+        val toggle = ToggleAspectItem(a, b, c).apply { getName(config) }
         val seen = (1..4).map { toggle.getCurrentItem().also { toggle.next() } }
         assertEquals(listOf(a, b, c, a), seen)
 
         toggle.setById("c")
         assertEquals(listOf(c, "c", "1 : 1", 1), listOf(toggle.getCurrentItem(), toggle.id,
-                toggle.getName(), toggle.getData(config)!!.cropWidth))
+                toggle.getName(config), toggle.getData(config)!!.cropWidth))
         toggle.setById("unknown")
         assertSame(c, toggle.getCurrentItem())
 
