@@ -76,11 +76,11 @@ class CropMaskView: View {
         // Centre is taken from the full size, ignoring padding.
         val cx = width/2f
         val cy = height/2f
-        val magicNumber = 0.65f
+        val radiusScale = 0.65f
         // Radius comes from half the width less the largest of left, top and bottom padding,
         // scaled by 0.65; right padding and height are not used. E.g. width 200, padding 10: (100
         // - 10) * 0.65 = 58.5.
-        val radius = ((cx - (max(paddingLeft, max(paddingTop, paddingBottom)))) * magicNumber)
+        val radius = ((cx - (max(paddingLeft, max(paddingTop, paddingBottom)))) * radiusScale)
 
 
         // Filled one stroke width smaller so the fill stays inside the outline.
